@@ -1,0 +1,5 @@
+package com.elroria.kloudy.lite.slots.util;
+
+public interface BukkitIntervalRunnable {
+    void run(BukkitIntervalRunnableContext context);
+}
