@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit server API: fired when a player presses or releases sneak.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleSneakEvent
+{
+	private final Player player;
+	
+	public PlayerToggleSneakEvent(Player player)
+	{
+		this.player = player;
+	}
+	
+	public Player getPlayer()
+	{
+		return player;
+	}
+}
