@@ -6,7 +6,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -33,5 +35,21 @@ public class FileConfiguration
 	public int getInt(String path, int def)
 	{
 		return values.get(path) instanceof Number number ? number.intValue() : def;
+	}
+	
+	public String getString(String path)
+	{
+		Object value = values.get(path);
+		return value == null ? null : value.toString();
+	}
+	
+	public List<String> getStringList(String path)
+	{
+		List<String> list = new ArrayList<>();
+		if(values.get(path) instanceof List<?> items)
+		{
+			items.forEach(item -> list.add(String.valueOf(item)));
+		}
+		return list;
 	}
 }
