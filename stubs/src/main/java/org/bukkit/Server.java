@@ -113,8 +113,6 @@ public class Server
 			case "console":
 				dispatch(console, Arrays.copyOfRange(words, 1, words.length));
 				break;
-			default:
-				System.out.println("Console lines: join NAME X Y Z [PERMISSION ...], sneak NAME, tick N, as NAME COMMAND [ARGS], console COMMAND [ARGS], stop");
 		}
 	}
 	

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server API: calls the registered listeners' @EventHandler methods for each event.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class PluginManager
 					{
 						method.invoke(listener, event);
 					}
-					catch(IllegalAccessException | InvocationTargetException e)
+					catch(ReflectiveOperationException e)
 					{
 						throw new IllegalStateException(e.getCause());
 					}

@@ -2,8 +2,6 @@
 package com.elroria.kloudy.hologuiapi;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.module.ModuleDescriptor.Version;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
@@ -53,10 +51,6 @@ public abstract class HoloGUIPlugin extends JavaPlugin
 					}
 				}
 			}
-		}
-		catch(IOException e)
-		{
-			throw new UncheckedIOException(e);
 		}
 		catch(Exception e)
 		{

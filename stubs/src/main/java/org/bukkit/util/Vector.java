@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit server API: a direction or pose in x y z.
+package org.bukkit.util;
+
+public class Vector
+{
+	private final double x, y, z;
+	
+	public Vector(double x, double y, double z)
+	{
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+	
+	public double getX()
+	{
+		return x;
+	}
+	
+	public double getY()
+	{
+		return y;
+	}
+	
+	public double getZ()
+	{
+		return z;
+	}
+}
