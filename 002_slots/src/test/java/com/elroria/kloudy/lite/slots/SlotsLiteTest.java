@@ -38,14 +38,16 @@ class SlotsLiteTest {
     }
 
     @Test
-    void consoleAndASecondSpinAreRefused() {
+    void consoleAndASpinDuringASpinAreRefused() {
         server.command("console slotslite");
         server.command("as alice slotslite");
+        server.command("as alice slotslite");
+        server.tick(100);
         server.command("as alice slotslite");
         server.tick(100);
         List<String> lines = out.toString().lines().toList();
         assertEquals("[console] Only players can play the slots.", lines.get(0));
         assertEquals("[alice] You are already spinning.", lines.get(1));
-        assertEquals(13, lines.size());
+        assertEquals(24, lines.size());
     }
 }
