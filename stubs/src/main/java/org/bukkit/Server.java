@@ -101,7 +101,7 @@ public class Server
 				break;
 			case "sneak":
 				Player player = players.get(words[1]);
-				pluginManager.callEvent(new PlayerToggleSneakEvent(player));
+				pluginManager.callEvent(new PlayerToggleSneakEvent(player, !player.isSneaking()));
 				player.setSneaking(!player.isSneaking());
 				break;
 			case "tick":

@@ -45,7 +45,7 @@ class BoinkTest {
 	void sneakNextToAPlayerPlaysTheHeartOncePerCooldown()
 	{
 		assertTrue(new File(folder, "Boink/config.yml").isFile());
-		run("join alice 0 64 0 boink.use", "join bob 1 64 0", "sneak alice", "sneak alice", "tick 10");
+		run("join alice 0 64 0 boink.use", "join bob 1 64 0", "sneak alice", "tick 10");
 		assertTrue(out.toString().startsWith("HEART 1.00 64.00 0.00"));
 		
 		run("sneak alice", "sneak alice", "tick 100", "sneak alice", "sneak alice", "tick 400");

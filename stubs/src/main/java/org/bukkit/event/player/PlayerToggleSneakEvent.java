@@ -6,10 +6,17 @@ import org.bukkit.entity.Player;
 public class PlayerToggleSneakEvent
 {
 	private final Player player;
+	private final boolean sneaking;
 	
-	public PlayerToggleSneakEvent(Player player)
+	public PlayerToggleSneakEvent(Player player, boolean sneaking)
 	{
 		this.player = player;
+		this.sneaking = sneaking;
+	}
+	
+	public boolean isSneaking()
+	{
+		return sneaking;
 	}
 	
 	public Player getPlayer()

@@ -16,7 +16,7 @@ public class OnPlayerToggleSneakEvent implements Listener {
     {
         Player player = event.getPlayer();
         
-        if(!player.hasPermission("boink.use") || !player.isSneaking())
+        if(!player.hasPermission("boink.use") || !event.isSneaking())
         {
         	return;
         }
