@@ -242,7 +242,7 @@ public class PacketManager
 					}
 					
 					WrappedDataWatcher.WrappedDataWatcherObject rightArmPosWatcher = new WrappedDataWatcher.WrappedDataWatcherObject(rightarmIndex, vector3fSerializer);
-					metadata.setObject(rightArmPosWatcher, vector3fClass.cast(vector3fObj));
+					metadata.setObject(rightArmPosWatcher, vector3fObj);
 				}
 			}
 			else
@@ -250,7 +250,7 @@ public class PacketManager
 				if(entityType.isAlive())
 				{
 					WrappedDataWatcher.WrappedDataWatcherObject entityNoAIWatcher = new WrappedDataWatcher.WrappedDataWatcherObject(NO_AI_INDEX, byteSerializer);
-					metadata.setObject(entityNoAIWatcher, new Byte((byte)0)); // clear the AI flags byte
+					metadata.setObject(entityNoAIWatcher, (byte) 0); // clear the AI flags byte
 				}
 			}
 			
@@ -472,7 +472,7 @@ public class PacketManager
 			}
 			
 			WrappedDataWatcher.WrappedDataWatcherObject rightArmPosWatcher = new WrappedDataWatcher.WrappedDataWatcherObject(rightarmIndex, vector3fSerializer);
-			WrappedWatchableObject watcher = new WrappedWatchableObject(rightArmPosWatcher, vector3fClass.cast(vector3fObj));
+			WrappedWatchableObject watcher = new WrappedWatchableObject(rightArmPosWatcher, vector3fObj);
 			
 			metadata.add(watcher);
 		}
